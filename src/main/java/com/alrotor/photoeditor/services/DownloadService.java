@@ -241,14 +241,15 @@ public class DownloadService extends Service {
 					myDatabase.beginTransaction();
 
 					try {
-						for (int i = 0; i < jsonArr.length(); i++) {
-							JSONObject jObj = jsonArr.getJSONObject(i);
-							// The stored count for this whole category is compared against the
-							// array length, not a per-item value. Each JSON item must carry its
-							// DirName under a key equal to the category name.
-							if (objDb.getNoOfRecordByCategory("PhotoEffects", "AlroTor", myDatabase) != jsonArr.length()) {
-								objDb.DeleteAllRecordByCategory("PhotoEffects", "AlroTor", myDatabase);
+						// The stored count for this whole category is compared against the array
+						// length once, before the loop; when they differ, the category's rows are
+						// deleted and every item is inserted. Each JSON item must carry its DirName
+						// under a key equal to the category name.
+						if (objDb.getNoOfRecordByCategory("PhotoEffects", "AlroTor", myDatabase) != jsonArr.length()) {
+							objDb.DeleteAllRecordByCategory("PhotoEffects", "AlroTor", myDatabase);
 
+							for (int i = 0; i < jsonArr.length(); i++) {
+								JSONObject jObj = jsonArr.getJSONObject(i);
 								InsertImageMasterStatement.clearBindings();
 								InsertImageMasterStatement.bindString(1, "AlroTor");
 								InsertImageMasterStatement.bindString(2, jObj.getString("AlroTor").toString());
@@ -273,12 +274,11 @@ public class DownloadService extends Service {
 					myDatabase.beginTransaction();
 
 					try {
-						for (int i = 0; i < jsonArr.length(); i++) {
-							JSONObject jObj = jsonArr.getJSONObject(i);
+						if (objDb.getNoOfRecordByCategory("PhotoEffects", "Creative", myDatabase) != jsonArr.length()) {
+							objDb.DeleteAllRecordByCategory("PhotoEffects", "Creative", myDatabase);
 
-							if (objDb.getNoOfRecordByCategory("PhotoEffects", "Creative", myDatabase) != jsonArr.length()) {
-								objDb.DeleteAllRecordByCategory("PhotoEffects", "Creative", myDatabase);
-
+							for (int i = 0; i < jsonArr.length(); i++) {
+								JSONObject jObj = jsonArr.getJSONObject(i);
 								InsertImageMasterStatement.clearBindings();
 								InsertImageMasterStatement.bindString(1, "Creative");
 								InsertImageMasterStatement.bindString(2, jObj.getString("Creative").toString());
@@ -303,12 +303,11 @@ public class DownloadService extends Service {
 					myDatabase.beginTransaction();
 
 					try {
-						for (int i = 0; i < jsonArr.length(); i++) {
-							JSONObject jObj = jsonArr.getJSONObject(i);
+						if (objDb.getNoOfRecordByCategory("PhotoEffects", "PhotoArt", myDatabase) != jsonArr.length()) {
+							objDb.DeleteAllRecordByCategory("PhotoEffects", "PhotoArt", myDatabase);
 
-							if (objDb.getNoOfRecordByCategory("PhotoEffects", "PhotoArt", myDatabase) != jsonArr.length()) {
-								objDb.DeleteAllRecordByCategory("PhotoEffects", "PhotoArt", myDatabase);
-
+							for (int i = 0; i < jsonArr.length(); i++) {
+								JSONObject jObj = jsonArr.getJSONObject(i);
 								InsertImageMasterStatement.clearBindings();
 								InsertImageMasterStatement.bindString(1, "PhotoArt");
 								InsertImageMasterStatement.bindString(2, jObj.getString("PhotoArt").toString());
@@ -333,12 +332,11 @@ public class DownloadService extends Service {
 					myDatabase.beginTransaction();
 
 					try {
-						for (int i = 0; i < jsonArr.length(); i++) {
-							JSONObject jObj = jsonArr.getJSONObject(i);
+						if (objDb.getNoOfRecordByCategory("PhotoEffects", "PicMaker", myDatabase) != jsonArr.length()) {
+							objDb.DeleteAllRecordByCategory("PhotoEffects", "PicMaker", myDatabase);
 
-							if (objDb.getNoOfRecordByCategory("PhotoEffects", "PicMaker", myDatabase) != jsonArr.length()) {
-								objDb.DeleteAllRecordByCategory("PhotoEffects", "PicMaker", myDatabase);
-
+							for (int i = 0; i < jsonArr.length(); i++) {
+								JSONObject jObj = jsonArr.getJSONObject(i);
 								InsertImageMasterStatement.clearBindings();
 								InsertImageMasterStatement.bindString(1, "PicMaker");
 								InsertImageMasterStatement.bindString(2, jObj.getString("PicMaker").toString());
