@@ -194,6 +194,8 @@ public class Splash extends Activity {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                // The catalogue could not be fetched: warn, and Continue opens home.
+                alertDialog();
             }
         });
 

@@ -120,6 +120,7 @@ public class DownloadService extends Service {
 				} else if (error instanceof NoConnectionError) {
 				} else if (error instanceof TimeoutError) {
 				}
+				stopSelf();
 			}
 		});
 		// 30000 ms timeout with 1 retry and a backoff multiplier of 1.0, so the retry also gets

@@ -77,7 +77,17 @@ public class SplashTest {
     @Test
     public void offlineLaunchWarnsAndContinueOpensHome() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        continueFromWarning(Robolectric.setupActivity(Splash.class));
+    }
+
+    @Test
+    public void firstLaunchWithTheBackendDownWarnsAndContinueOpensHome() throws Exception {
         Splash splash = Robolectric.setupActivity(Splash.class);
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        continueFromWarning(splash);
+    }
+
+    private void continueFromWarning(Splash splash) throws InterruptedException {
         SweetAlertDialog warning = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
         warning.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
