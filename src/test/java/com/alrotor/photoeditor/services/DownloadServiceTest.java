@@ -38,12 +38,12 @@ public class DownloadServiceTest {
     public void changedCategoriesAreStoredWholeAndUnchangedOnesStayAsTheyAre() throws Exception {
         insertPhotoEffect("AlroTor", "a1");
         insertPhotoEffect("AlroTor", "a2");
-        folders(content.getRoot(), "AlroTor/a1", "AlroTor/a2", "AlroTor/a3", "Creative/c1", "Creative/c2",
-                "PhotoArt/p1", "PhotoArt/p2", "PicMaker/m1", "PicMaker/m2");
+        String[] served = {"AlroTor/a1", "AlroTor/a2", "AlroTor/a3", "Creative/c1", "Creative/c2",
+                "PhotoArt/p1", "PhotoArt/p2", "PicMaker/m1", "PicMaker/m2"};
+        folders(content.getRoot(), served);
         BASEKey.CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR("oauthentication_base64_hash64", "MODE_BASE_24_PRIVATE",
                 RuntimeEnvironment.getApplication());
-        List<String> stored = Arrays.asList("AlroTor/a1", "AlroTor/a2", "AlroTor/a3", "Creative/c1", "Creative/c2",
-                "PhotoArt/p1", "PhotoArt/p2", "PicMaker/m1", "PicMaker/m2");
+        List<String> stored = Arrays.asList(served);
         BackendServer backend = new BackendServer(content.getRoot());
         try {
             sync();
