@@ -125,7 +125,8 @@ public class DownloadService extends Service {
 		});
 		// 30000 ms timeout with 1 retry and a backoff multiplier of 1.0, so the retry also gets
 		// 30000 ms and one fetch can take about 60 s before the error listener runs.
-		jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+		jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 		//Adding request to request queue
 		jsonObjRequest.setTag(TAG_REQUEST);
