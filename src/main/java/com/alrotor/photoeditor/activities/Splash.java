@@ -1,6 +1,7 @@
 package com.alrotor.photoeditor.activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -272,7 +273,7 @@ public class Splash extends Activity {
             try {
                 // This opens a separate handle for this task. The finally block closes it on
                 // success and on failure alike.
-                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, SQLiteDatabase.OPEN_READWRITE, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
                 if (type.equalsIgnoreCase("StickerCategories")) {
                     String InsertImageMasterQuery = "INSERT INTO StickerCategories(CategoryName, DirName) VALUES (?,?);";
                     SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
