@@ -221,8 +221,8 @@ public class ImageOneFragment extends Fragment implements View.OnClickListener
                             // If no installed app handles the market: scheme, startActivity throws
                             // ActivityNotFoundException. That is caught below and the tap has no
                             // effect.
-                            Intent i3 = new Intent("android.intent.action.VIEW", Uri.parse( "market://details?id=com.newversion.photoart2018"));
-                            startActivity(i3);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.newversion.photoart2018"));
+                            startActivity(intent);
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -86,8 +86,8 @@ public class ImagetwoFragment extends Fragment implements View.OnClickListener
 
                             // A VIEW intent with a market: URI needs an installed handler. Without
                             // one, ActivityNotFoundException is caught and nothing opens.
-                            Intent i3 = new Intent("android.intent.action.VIEW", Uri.parse( "market://details?id=com.picmaker.photoeditor"));
-                            startActivity(i3);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.picmaker.photoeditor"));
+                            startActivity(intent);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -106,8 +106,8 @@ public class ImagetwoFragment extends Fragment implements View.OnClickListener
                     public void run() {
 
                         try {
-                            Intent i3 = new Intent("android.intent.action.VIEW", Uri.parse( "market://details?id=com.photoart.magicalframes"));
-                            startActivity(i3);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.photoart.magicalframes"));
+                            startActivity(intent);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -127,8 +127,8 @@ public class ImagetwoFragment extends Fragment implements View.OnClickListener
 
                         try {
 
-                            Intent i3 = new Intent("android.intent.action.VIEW", Uri.parse( "market://details?id=com.hdphotoframe.photoeditor"));
-                            startActivity(i3);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.hdphotoframe.photoeditor"));
+                            startActivity(intent);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -150,8 +150,8 @@ public class ImagetwoFragment extends Fragment implements View.OnClickListener
 
                         try {
 
-                            Intent i3 = new Intent("android.intent.action.VIEW", Uri.parse( "market://details?id=com.photoframe.proversion"));
-                            startActivity(i3);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.photoframe.proversion"));
+                            startActivity(intent);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -170,8 +170,8 @@ public class ImagetwoFragment extends Fragment implements View.OnClickListener
 
                         try {
 
-                            Intent i3 = new Intent("android.intent.action.VIEW", Uri.parse( "market://details?id=com.shimmerphotoframes.photoeditor"));
-                            startActivity(i3);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.shimmerphotoframes.photoeditor"));
+                            startActivity(intent);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -190,8 +190,8 @@ public class ImagetwoFragment extends Fragment implements View.OnClickListener
 
                         try {
 
-                            Intent i3 = new Intent("android.intent.action.VIEW", Uri.parse( "market://details?id=com.photoartstudio.photoeditor"));
-                            startActivity(i3);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.photoartstudio.photoeditor"));
+                            startActivity(intent);
 
                         } catch (Exception e) {
                             e.printStackTrace();
