@@ -116,11 +116,10 @@ public class Splash extends Activity {
         List<PackageInfo> packs = getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packs.size(); i++) {
             PackageInfo p = packs.get(i);
-            if ((!isSystemPackage(p))) {
-                // This stores PackageInfo.toString(), not the bare package name.
-                String appName = p.toString();
+            if (!isSystemPackage(p)) {
                 Log.e("Pachage Name : ", p.toString());
-                CommonUtilities.ArrayListPackageName.add(appName);
+                // This stores PackageInfo.toString(), not the bare package name.
+                CommonUtilities.ArrayListPackageName.add(p.toString());
             }
 
         }
@@ -167,16 +166,15 @@ public class Splash extends Activity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        JSONObject responseAppData = response;
                         try {
                             // All six arrays must be present. A missing key throws before any
                             // import starts, and then callHome is never reached from this path.
-                            jsonArrayphotoframes = responseAppData.getJSONArray("AlroTor");
-                            jsonlightframe = responseAppData.getJSONArray("Creative");
-                            jsonmagicframe = responseAppData.getJSONArray("PhotoArt");
-                            jsontypo = responseAppData.getJSONArray("PicMaker");
-                            jsonstickerdata = responseAppData.getJSONArray("StickerCategories");
-                            jsonABCdata = responseAppData.getJSONArray("ABCCategories");
+                            jsonArrayphotoframes = response.getJSONArray("AlroTor");
+                            jsonlightframe = response.getJSONArray("Creative");
+                            jsonmagicframe = response.getJSONArray("PhotoArt");
+                            jsontypo = response.getJSONArray("PicMaker");
+                            jsonstickerdata = response.getJSONArray("StickerCategories");
+                            jsonABCdata = response.getJSONArray("ABCCategories");
                             // Only the first category is started here. The rest follow in order
                             // from DecodeLatestData.onPostExecute.
                             new DecodeLatestData(jsonArrayphotoframes, "AlroTor").execute();
@@ -215,8 +213,7 @@ public class Splash extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent localIntent = new Intent(Splash.this, MainActivity.class);
-                startActivity(localIntent);
+                startActivity(new Intent(Splash.this, MainActivity.class));
                 finish();
                 // The transition is applied after finish so that the splash leaves with this
                 // animation.
