@@ -288,8 +288,8 @@ public class Splash extends Activity {
                             jsonArrayabc = jObj.getJSONArray("Sticker");
                             for (int j = 0; j < jsonArrayabc.length(); j++) {
                                 JSONObject jObj1 = jsonArrayabc.getJSONObject(j);
-                                InsertImageMasterStatement.bindString(1, jObj.getString("StickerCategories").toString());
-                                InsertImageMasterStatement.bindString(2, jObj1.getString("DirName").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("StickerCategories"));
+                                InsertImageMasterStatement.bindString(2, jObj1.getString("DirName"));
                                 InsertImageMasterStatement.execute();
                             }
                         }
@@ -297,7 +297,7 @@ public class Splash extends Activity {
                         // throw, and the branch's catch absorbs it after the loop has inserted
                         // nothing.
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("StickerCategories ", " :: " + jObj.getString("StickerCategories").toString());
+                        Log.e("StickerCategories ", " :: " + jObj.getString("StickerCategories"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -312,13 +312,13 @@ public class Splash extends Activity {
                             jsonArrayabc = jObj.getJSONArray("ABC");
                             for (int j = 0; j < jsonArrayabc.length(); j++) {
                                 JSONObject jObj1 = jsonArrayabc.getJSONObject(j);
-                                InsertImageMasterStatement.bindString(1, jObj.getString("ABCCategories").toString());
-                                InsertImageMasterStatement.bindString(2, jObj1.getString("DirName").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("ABCCategories"));
+                                InsertImageMasterStatement.bindString(2, jObj1.getString("DirName"));
                                 InsertImageMasterStatement.execute();
                             }
                         }
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("ABCCategories ", " :: " + jObj.getString("ABCCategories").toString());
+                        Log.e("ABCCategories ", " :: " + jObj.getString("ABCCategories"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -331,14 +331,14 @@ public class Splash extends Activity {
                             JSONObject jObj = jsonArr.getJSONObject(i);
                             InsertImageMasterStatement.clearBindings();
                             InsertImageMasterStatement.bindString(1, "AlroTor");
-                            InsertImageMasterStatement.bindString(2, jObj.getString("AlroTor").toString());
+                            InsertImageMasterStatement.bindString(2, jObj.getString("AlroTor"));
                             // Every row imported here gets LockFlag "1", the same for every
                             // category.
                             InsertImageMasterStatement.bindString(3, "1");
                             InsertImageMasterStatement.execute();
                         }
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("AlroTor ", " :: " + jObj.getString("AlroTor").toString());
+                        Log.e("AlroTor ", " :: " + jObj.getString("AlroTor"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -351,12 +351,12 @@ public class Splash extends Activity {
                             JSONObject jObj = jsonArr.getJSONObject(i);
                             InsertImageMasterStatement.clearBindings();
                             InsertImageMasterStatement.bindString(1, "Creative");
-                            InsertImageMasterStatement.bindString(2, jObj.getString("Creative").toString());
+                            InsertImageMasterStatement.bindString(2, jObj.getString("Creative"));
                             InsertImageMasterStatement.bindString(3, "1");
                             InsertImageMasterStatement.execute();
                         }
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("Creative ", " :: " + jObj.getString("Creative").toString());
+                        Log.e("Creative ", " :: " + jObj.getString("Creative"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -369,12 +369,12 @@ public class Splash extends Activity {
                             JSONObject jObj = jsonArr.getJSONObject(i);
                             InsertImageMasterStatement.clearBindings();
                             InsertImageMasterStatement.bindString(1, "PhotoArt");
-                            InsertImageMasterStatement.bindString(2, jObj.getString("PhotoArt").toString());
+                            InsertImageMasterStatement.bindString(2, jObj.getString("PhotoArt"));
                             InsertImageMasterStatement.bindString(3, "1");
                             InsertImageMasterStatement.execute();
                         }
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("PhotoArt ", " :: " + jObj.getString("PhotoArt").toString());
+                        Log.e("PhotoArt ", " :: " + jObj.getString("PhotoArt"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -387,12 +387,12 @@ public class Splash extends Activity {
                             JSONObject jObj = jsonArr.getJSONObject(i);
                             InsertImageMasterStatement.clearBindings();
                             InsertImageMasterStatement.bindString(1, "PicMaker");
-                            InsertImageMasterStatement.bindString(2, jObj.getString("PicMaker").toString());
+                            InsertImageMasterStatement.bindString(2, jObj.getString("PicMaker"));
                             InsertImageMasterStatement.bindString(3, "1");
                             InsertImageMasterStatement.execute();
                         }
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("PicMaker ", " :: " + jObj.getString("PicMaker").toString());
+                        Log.e("PicMaker ", " :: " + jObj.getString("PicMaker"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -175,13 +175,13 @@ public class DownloadService extends Service {
 							// A category's rows are deleted and reinserted only when the stored
 							// count differs from the array length. A category whose count is
 							// unchanged is left as is, even if its DirName values changed.
-							if (objDb.getNoOfRecordByCategory("StickerCategories", jObj.getString("StickerCategories").toString(), myDatabase) != jsonArrayabc.length()) {
-								objDb.DeleteAllRecordByCategory("StickerCategories", jObj.getString("StickerCategories").toString(), myDatabase);
+							if (objDb.getNoOfRecordByCategory("StickerCategories", jObj.getString("StickerCategories"), myDatabase) != jsonArrayabc.length()) {
+								objDb.DeleteAllRecordByCategory("StickerCategories", jObj.getString("StickerCategories"), myDatabase);
 
 								for (int j = 0; j < jsonArrayabc.length(); j++) {
 									JSONObject jObj1 = jsonArrayabc.getJSONObject(j);
-									InsertImageMasterStatement.bindString(1, jObj.getString("StickerCategories").toString());
-									InsertImageMasterStatement.bindString(2, jObj1.getString("DirName").toString());
+									InsertImageMasterStatement.bindString(1, jObj.getString("StickerCategories"));
+									InsertImageMasterStatement.bindString(2, jObj1.getString("DirName"));
 
 									InsertImageMasterStatement.execute();
 								}
@@ -192,7 +192,7 @@ public class DownloadService extends Service {
 						// exception is caught, and the transaction below is still marked
 						// successful.
 						JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-						Log.e("StickerCategories ", " :: " + jObj.getString("StickerCategories").toString());
+						Log.e("StickerCategories ", " :: " + jObj.getString("StickerCategories"));
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -213,13 +213,13 @@ public class DownloadService extends Service {
 							InsertImageMasterStatement.clearBindings();
 							jsonArrayabc = jObj.getJSONArray("ABC");
 
-							if (objDb.getNoOfRecordByCategory("ABCCategories", jObj.getString("ABCCategories").toString(), myDatabase) != jsonArrayabc.length()) {
-								objDb.DeleteAllRecordByCategory("ABCCategories", jObj.getString("ABCCategories").toString(), myDatabase);
+							if (objDb.getNoOfRecordByCategory("ABCCategories", jObj.getString("ABCCategories"), myDatabase) != jsonArrayabc.length()) {
+								objDb.DeleteAllRecordByCategory("ABCCategories", jObj.getString("ABCCategories"), myDatabase);
 
 								for (int j = 0; j < jsonArrayabc.length(); j++) {
 									JSONObject jObj1 = jsonArrayabc.getJSONObject(j);
-									InsertImageMasterStatement.bindString(1, jObj.getString("ABCCategories").toString());
-									InsertImageMasterStatement.bindString(2, jObj1.getString("DirName").toString());
+									InsertImageMasterStatement.bindString(1, jObj.getString("ABCCategories"));
+									InsertImageMasterStatement.bindString(2, jObj1.getString("DirName"));
 
 									InsertImageMasterStatement.execute();
 								}
@@ -227,7 +227,7 @@ public class DownloadService extends Service {
 						}
 
 						JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-						Log.e("ABCCategories ", " :: " + jObj.getString("ABCCategories").toString());
+						Log.e("ABCCategories ", " :: " + jObj.getString("ABCCategories"));
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -254,7 +254,7 @@ public class DownloadService extends Service {
 								JSONObject jObj = jsonArr.getJSONObject(i);
 								InsertImageMasterStatement.clearBindings();
 								InsertImageMasterStatement.bindString(1, "AlroTor");
-								InsertImageMasterStatement.bindString(2, jObj.getString("AlroTor").toString());
+								InsertImageMasterStatement.bindString(2, jObj.getString("AlroTor"));
 								InsertImageMasterStatement.bindString(3, "1");
 
 								InsertImageMasterStatement.execute();
@@ -262,7 +262,7 @@ public class DownloadService extends Service {
 						}
 
 						JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-						Log.e("AlroTor ", " :: " + jObj.getString("AlroTor").toString());
+						Log.e("AlroTor ", " :: " + jObj.getString("AlroTor"));
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -283,7 +283,7 @@ public class DownloadService extends Service {
 								JSONObject jObj = jsonArr.getJSONObject(i);
 								InsertImageMasterStatement.clearBindings();
 								InsertImageMasterStatement.bindString(1, "Creative");
-								InsertImageMasterStatement.bindString(2, jObj.getString("Creative").toString());
+								InsertImageMasterStatement.bindString(2, jObj.getString("Creative"));
 								InsertImageMasterStatement.bindString(3, "1");
 
 								InsertImageMasterStatement.execute();
@@ -291,7 +291,7 @@ public class DownloadService extends Service {
 						}
 
 						JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-						Log.e("Creative ", " :: " + jObj.getString("Creative").toString());
+						Log.e("Creative ", " :: " + jObj.getString("Creative"));
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -312,7 +312,7 @@ public class DownloadService extends Service {
 								JSONObject jObj = jsonArr.getJSONObject(i);
 								InsertImageMasterStatement.clearBindings();
 								InsertImageMasterStatement.bindString(1, "PhotoArt");
-								InsertImageMasterStatement.bindString(2, jObj.getString("PhotoArt").toString());
+								InsertImageMasterStatement.bindString(2, jObj.getString("PhotoArt"));
 								InsertImageMasterStatement.bindString(3, "1");
 
 								InsertImageMasterStatement.execute();
@@ -320,7 +320,7 @@ public class DownloadService extends Service {
 						}
 
 						JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-						Log.e("PhotoArt ", " :: " + jObj.getString("PhotoArt").toString());
+						Log.e("PhotoArt ", " :: " + jObj.getString("PhotoArt"));
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -341,7 +341,7 @@ public class DownloadService extends Service {
 								JSONObject jObj = jsonArr.getJSONObject(i);
 								InsertImageMasterStatement.clearBindings();
 								InsertImageMasterStatement.bindString(1, "PicMaker");
-								InsertImageMasterStatement.bindString(2, jObj.getString("PicMaker").toString());
+								InsertImageMasterStatement.bindString(2, jObj.getString("PicMaker"));
 								InsertImageMasterStatement.bindString(3, "1");
 
 								InsertImageMasterStatement.execute();
@@ -349,7 +349,7 @@ public class DownloadService extends Service {
 						}
 
 						JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-						Log.e("PicMaker ", " :: " + jObj.getString("PicMaker").toString());
+						Log.e("PicMaker ", " :: " + jObj.getString("PicMaker"));
 
 					} catch (Exception e) {
 						e.printStackTrace();
