@@ -97,7 +97,7 @@ public class Splash extends Activity {
         try {
             if (cd.isConnectingToInternet()) {
                 ProgressDialog();
-                getData2();
+                loadCatalogue();
                 Log.e("Service", "Started from splash");
             } else {
                 alertDialog();
@@ -133,7 +133,7 @@ public class Splash extends Activity {
 
     }
 
-    private void getData2() {
+    private void loadCatalogue() {
         // An empty PIP master table means first run. In that case the data is fetched and imported
         // before going home. Otherwise the download service starts and home opens right away.
         if (objDb.getPIPMasterSize() == 0) {
